@@ -1,0 +1,20 @@
+package com.android.audio.player.util;
+
+import android.content.Context;
+
+public class SettingsPrefs {
+
+    private static final SettingsPrefs INSTANCE = new SettingsPrefs();
+
+    public static SettingsPrefs getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean getBoolean(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences("settings", 0).getBoolean(key, defValue);
+    }
+
+    public void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences("settings", 0).edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for rx.core: see SearchObservable.
+package rx.core;
+
+import rx.core.disposables.Disposable;
+
+public interface ResultObserver {
+    void onSubscribe(Disposable d);
+
+    void onNext(Object var);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

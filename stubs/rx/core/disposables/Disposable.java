@@ -1,0 +1,5 @@
+// Stand-in for rx.core: see SearchObservable.
+package rx.core.disposables;
+
+public interface Disposable {
+}

@@ -1,0 +1,13 @@
+// Stand-in for rx.core: see SearchObservable.
+package rx.core.schedulers;
+
+import android.os.AsyncTask;
+
+import java.util.concurrent.Executor;
+
+public class IoScheduler {
+
+    public static Executor io() {
+        return AsyncTask.THREAD_POOL_EXECUTOR;
+    }
+}
