@@ -1,5 +1,4 @@
-// Stand-in for rx.core, which no registry serves: what the search calls. A value, null too, reaches
-// onNext then onComplete, a throw onError, on the observeOn side.
+// Stand-in for rx.core, which no registry serves: what the search calls.
 package rx.core;
 
 import rx.core.disposables.Disposable;

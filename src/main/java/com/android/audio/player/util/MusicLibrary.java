@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class MusicLibrary {
 
     private static final MusicLibrary INSTANCE = new MusicLibrary();
-    private ArrayList<Music> musicList = null;
+    private ArrayList<Music> musicList;
 
     public static MusicLibrary getInstance() {
         return INSTANCE;
@@ -23,8 +23,7 @@ public class MusicLibrary {
 
     public void scan(Context context) {
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA},
-                null, null, null);
+                new String[]{"title", "artist", "_data"}, null, null, null);
         ArrayList<Music> musics = new ArrayList<>();
         while (cursor.moveToNext()) {
             musics.add(new Music(cursor.getString(0), cursor.getString(1), cursor.getString(2)));

@@ -27,11 +27,13 @@ public class SettingDetailActivity extends BaseActivity {
             MusicLibrary.getInstance().scan(this);
             detailText.setText(getString(R.string.rescan_result, MusicLibrary.getInstance().getMusicList().size()));
         } else if ("_page_type_about_".equals(page)) {
-            detailText.setText(getString(R.string.app_name) + " " + getString(R.string.version));
+            detailText.setText(getText(R.string.app_name) + " " + getText(R.string.version));
         } else if ("_page_type_fade_".equals(page)) {
             final ConfigStore cs = new ConfigStore(this);
             SeekBar fadeSeek = (SeekBar) findViewById(R.id.fade_seek);
             fadeSeek.setVisibility(View.VISIBLE);
+            fadeSeek.setProgress(Integer.parseInt(cs.query(CONFIG_URI, new String[]{"keyStatus"}, "keyTitle=?",
+                    new String[]{"_setting_fade_current_time_"}, null)) / 100);
             fadeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     Map<String, String> map = new HashMap<>();
@@ -45,8 +47,6 @@ public class SettingDetailActivity extends BaseActivity {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
-            fadeSeek.setProgress(Integer.parseInt(cs.query(CONFIG_URI, new String[]{"keyStatus"}, "keyTitle=?",
-                    new String[]{"_setting_fade_current_time_"}, null)) / 100);
         }
     }
 

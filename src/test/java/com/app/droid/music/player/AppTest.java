@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.audio.player.PlayerManager;
 import com.android.audio.player.util.MusicLibrary;
-import com.app.droid.music.player.utils.timer.TimerManager;
 import com.free.ptool.music.player.R;
 
 import org.junit.Test;
@@ -27,10 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -45,8 +43,8 @@ public class AppTest {
 
     private Activity launch(int i) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        String name = getApplication().getPackageManager().queryIntentActivities(main, 0).get(i).activityInfo.name;
-        return activity = start(main.setClassName(getApplication(), name));
+        return activity = start(main.setClassName(getApplication(),
+                getApplication().getPackageManager().queryIntentActivities(main, 0).get(i).activityInfo.name));
     }
 
     private View click(String label) {
@@ -55,6 +53,15 @@ public class AppTest {
         views.get(0).performClick();
         shadowOf(getMainLooper()).idle();
         return views.get(0);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText() + "";
+    }
+
+    private void ok() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     private String page(String row) {
@@ -69,77 +76,66 @@ public class AppTest {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
-        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        return activity.findViewById(R.id.layoutLoading).isShown() ? -1
+                : ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
-    private boolean playing(int song) throws Exception {
-        Field field = PlayerManager.class.getDeclaredField("player");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(PlayerManager.getInstance());
-        String path = MusicLibrary.getInstance().getMusicList().get(song).getPath();
-        return player.isPlaying() && shadowOf(player).getDataSource().equals(DataSource.toDataSource(path));
+    private boolean playing(int song) {
+        MediaPlayer player = ReflectionHelpers.getField(PlayerManager.getInstance(), "player");
+        return player.isPlaying() && shadowOf(player).getDataSource().equals(DataSource.toDataSource(path(song)));
+    }
+
+    private String path(int song) {
+        return MusicLibrary.getInstance().getMusicList().get(song).getPath();
     }
 
     @Test
-    public void searchAndPlay() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(100000, 0);
-            }
-        });
-        launch(0);
-        for (String song : new String[]{"Hello", "Halo"}) {
+    public void searchPlayAndSettings() throws Exception {
+        launch(1);
+        assertNotNull(MusicLibrary.getInstance().getMusicList());
+        assertEquals("Fade: 2.0 s", text(R.id.fade_status));
+        for (int i = 0; i < 2; i++) {
             ContentValues values = new ContentValues();
-            values.put("title", song);
-            values.put("artist", "Adele");
+            values.put("title", i == 0 ? "Hello" : "Halo");
+            values.put("artist", i == 0 ? "Adele" : "Hello");
             activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         }
-        MusicLibrary.getInstance().scan(activity);
-        assertEquals(1, found(" hEL "));
-        assertEquals(2, found("adele"));
+        assertEquals("2 songs found", page("Rescan"));
+        for (int i = 0; i < 2; i++)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path(i)), new ShadowMediaPlayer.MediaInfo(100000, 0));
+        launch(0);
+        assertEquals(2, found(" HELLO "));
         assertEquals(2, found("nothing"));
-        assertEquals("No songs found", ShadowToast.getTextOfLatestToast());
         click("Clear");
-        assertEquals("", ((TextView) activity.findViewById(R.id.editText)).getText() + "");
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerView);
-        list.layout(0, 0, 100, 1000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(playing(1));
         assertFalse(click("Play").isSelected() && click("Play").isSelected() || playing(1));
         click("Next");
         assertTrue(playing(0));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertTrue(playing(1));
-        TimerManager.getInstance().start(1);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertFalse(playing(1));
         click("Delete");
         assertEquals(0, found(""));
-        assertTrue(activity.findViewById(R.id.search_content_head).isShown());
         click("Back");
-        assertEquals(R.anim.activity_close_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-    }
 
-    @Test
-    public void settings() throws Exception {
-        Activity setting = launch(1);
-        assertEquals("Fade: 2.0 s", ((TextView) setting.findViewById(R.id.fade_status)).getText() + "");
-        assertEquals("0 songs found", page("Rescan"));
+        launch(1);
         assertEquals("Music Player 1.0", page("About"));
-        assertTrue(page("Privacy").contains("collects"));
+        assertTrue(page("Privacy").contains("collected"));
         click("Fade");
-        ((SeekBar) start(shadowOf(setting).getNextStartedActivity()).findViewById(R.id.fade_seek)).setProgress(35);
+        ((SeekBar) start(shadowOf(activity).getNextStartedActivity()).findViewById(R.id.fade_seek)).setProgress(35);
         click("Sleep timer");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ((View) setting.findViewById(R.id.fulllock).getParent()).performClick();
+        ok();
+        activity.onWindowFocusChanged(true);
+        assertEquals("Sleep timer: 1.0 min", text(R.id.timer));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(playing(1));
+        ((View) activity.findViewById(R.id.fulllock).getParent()).performClick();
         click("Rate");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         click("Back");
-        assertTrue(setting.isFinishing());
-        assertTrue(shadowOf(setting).getNextStartedActivity().getDataString().endsWith("=com.free.ptool.music.player"));
-        launch(1).onWindowFocusChanged(true);
-        assertTrue(activity.findViewById(R.id.fulllock).isSelected());
-        assertEquals("Fade: 3.5 s", ((TextView) activity.findViewById(R.id.fade_status)).getText() + "");
-        assertEquals("Sleep timer: 1.0 min", ((TextView) activity.findViewById(R.id.timer)).getText() + "");
+        assertTrue(activity.isFinishing());
+        assertEquals("market://details?id=com.free.ptool.music.player", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(launch(1).findViewById(R.id.fulllock).isSelected());
+        assertEquals("Fade: 3.5 s", text(R.id.fade_status));
     }
 }

@@ -12,13 +12,13 @@ public class RateDialog extends AlertDialog {
 
     public RateDialog(final Context context) {
         super(context);
-        setMessage(context.getString(R.string.rate_message));
-        setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), new OnClickListener() {
+        setMessage(context.getText(R.string.rate_message));
+        setButton(BUTTON_POSITIVE, context.getText(android.R.string.ok), new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + context.getPackageName())));
             }
         });
-        setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (OnClickListener) null);
+        setButton(BUTTON_NEGATIVE, context.getText(android.R.string.cancel), (OnClickListener) null);
     }
 }

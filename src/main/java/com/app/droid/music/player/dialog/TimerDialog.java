@@ -16,12 +16,12 @@ public class TimerDialog extends AlertDialog {
         minutes.setMinValue(1);
         minutes.setMaxValue(120);
         setView(minutes);
-        setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), new OnClickListener() {
+        setButton(BUTTON_POSITIVE, context.getText(android.R.string.ok), new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 TimerManager.getInstance().start(minutes.getValue());
             }
         });
-        setButton(BUTTON_NEGATIVE, context.getString(R.string.timer_off), new OnClickListener() {
+        setButton(BUTTON_NEGATIVE, context.getText(R.string.timer_off), new OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 TimerManager.getInstance().cancel();
             }

@@ -1,10 +1,8 @@
 package com.app.droid.music.player.utils;
 
-import android.text.TextUtils;
-
 public class StringUtils {
 
     public static boolean isEmpty(String str) {
-        return TextUtils.isEmpty(str);
+        return str == null || str.length() == 0;
     }
 }
