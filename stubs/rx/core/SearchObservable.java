@@ -1,4 +1,4 @@
-// Stand-in for rx.core, which no registry serves: what the search calls.
+// Stand-in for rx.core, which no registry serves.
 package rx.core;
 
 import rx.core.disposables.Disposable;

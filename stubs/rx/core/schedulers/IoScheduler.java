@@ -1,4 +1,4 @@
-// Stand-in for rx.core: see SearchObservable.
+// Stand-in for rx.core.
 package rx.core.schedulers;
 
 import android.os.AsyncTask;

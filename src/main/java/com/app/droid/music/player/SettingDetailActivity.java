@@ -17,8 +17,12 @@ import java.util.Map;
 
 public class SettingDetailActivity extends BaseActivity {
 
-    private static final Uri CONFIG_URI = Uri.parse("content://com.android.audio.player.content.provider/ConfigSwitch");
     protected TextView detailText;
+
+    public void onBackButton(View view) {
+        finish();
+        overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
+    }
 
     @Override
     protected void initViews() {
@@ -32,13 +36,11 @@ public class SettingDetailActivity extends BaseActivity {
             final ConfigStore cs = new ConfigStore(this);
             SeekBar fadeSeek = (SeekBar) findViewById(R.id.fade_seek);
             fadeSeek.setVisibility(View.VISIBLE);
-            fadeSeek.setProgress(Integer.parseInt(cs.query(CONFIG_URI, new String[]{"keyStatus"}, "keyTitle=?",
-                    new String[]{"_setting_fade_current_time_"}, null)) / 100);
             fadeSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     Map<String, String> map = new HashMap<>();
                     map.put("_setting_fade_current_time_", String.valueOf(progress * 100));
-                    cs.update(CONFIG_URI, map);
+                    cs.update(Uri.parse("content://com.android.audio.player.content.provider/ConfigSwitch"), map);
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
