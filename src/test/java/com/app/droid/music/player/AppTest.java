@@ -133,7 +133,7 @@ public class AppTest {
         click("Rate");
         ok();
         click("Back");
-        assertTrue(activity.isFinishing());
+        assertEquals(R.anim.activity_close_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertEquals("market://details?id=com.free.ptool.music.player", shadowOf(activity).getNextStartedActivity().getDataString());
         assertTrue(launch(1).findViewById(R.id.fulllock).isSelected());
         assertEquals("Fade: 3.5 s", text(R.id.fade_status));
