@@ -1,8 +1,10 @@
 package com.app.droid.music.player.utils;
 
+import android.text.TextUtils;
+
 public class StringUtils {
 
     public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+        return TextUtils.isEmpty(str);
     }
 }
