@@ -1,4 +1,4 @@
-// Stand-in for rx.core, which no registry serves.
+// Stand-in for rx.core.
 package rx.core;
 
 import rx.core.disposables.Disposable;

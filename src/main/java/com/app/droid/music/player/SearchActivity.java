@@ -116,7 +116,6 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void performSearch(String keyword) {
-        // The loading overlay is hidden again only in onComplete.
         loadingLayout.setVisibility(View.VISIBLE);
         // filter the music library by singer or title off the main thread
         SearchObservable.just(keyword).map(new FunctionMapper<String, ArrayList<Music>>() {
@@ -175,6 +174,8 @@ public class SearchActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        handleResults(null);
+                        onComplete();
                     }
 
                     @Override

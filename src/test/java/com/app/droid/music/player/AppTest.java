@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.audio.player.PlayerManager;
+import com.android.audio.player.bean.Music;
 import com.android.audio.player.util.MusicLibrary;
 import com.free.ptool.music.player.R;
 
@@ -116,6 +117,9 @@ public class AppTest {
         assertTrue(playing(1));
         click("Delete");
         assertEquals(0, found(""));
+        MusicLibrary.getInstance().getMusicList().add(new Music("Solo", null, null));
+        assertEquals(0, found("solo"));
+        assertEquals(2, shadowOf(getApplication()).getShownToasts().size());
         click("Back");
 
         launch(1);
