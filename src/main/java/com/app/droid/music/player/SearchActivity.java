@@ -1,11 +1,11 @@
 package com.app.droid.music.player;
 
-import rx.core.ResultObserver;
-import rx.core.SearchObservable;
-import rx.core.android.schedulers.MainThreadScheduler;
-import rx.core.disposables.Disposable;
-import rx.core.functions.FunctionMapper;
-import rx.core.schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
     private void performSearch(String keyword) {
         loadingLayout.setVisibility(View.VISIBLE);
         // filter the music library by singer or title off the main thread
-        SearchObservable.just(keyword).map(new FunctionMapper<String, ArrayList<Music>>() {
+        Observable.just(keyword).map(new Function<String, ArrayList<Music>>() {
             public ArrayList<Music> apply(String t) {
                 ArrayList<Music> musics = MusicLibrary.getInstance().getMusicList();
                 if (musics == null)
@@ -139,9 +139,9 @@ public class SearchActivity extends BaseActivity {
 
                 return searchResult;
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -1,5 +1,0 @@
-// Stand-in for rx.core.
-package rx.core.disposables;
-
-public interface Disposable {
-}
