@@ -1,5 +1,5 @@
 package com.android.audio.player.adapter;
 
 public interface OnMusicClickListener<T> {
-    void onMusicClick(int paramInt, T music, String page, String category);
+    void onMusicClick(int position, T music, String page, String category);
 }

@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity {
     private RecyclerView resultList;
     private MusicListAdapter resultAdapter = null;
     private LinearLayout searchHeader;
-    private ArrayList<Music> results = new ArrayList();
+    private ArrayList<Music> results = new ArrayList<>();
 
     public void onClearSearchTxt(View view) {
         searchInput.setText("");
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public void deleteSearch(View v) {
-        showResults(new ArrayList());
+        showResults(new ArrayList<Music>());
     }
 
     private void initSearchListener() {
@@ -129,26 +129,25 @@ public class SearchActivity extends BaseActivity {
                 if (musics.size() == 0)
                     return null;
 
-                ArrayList searchResult = new ArrayList();
-                for (Music i : musics) {
+                ArrayList<Music> searchResult = new ArrayList<>();
+                for (Music music : musics) {
                     // A plain substring match on singer or title. A song that matches on both
                     // fields is still added only once.
-                    if (i.getSinger().toLowerCase().contains(t) || i.getTitle().toLowerCase().contains(t))
-                        searchResult.add(i);
+                    if (music.getSinger().toLowerCase().contains(t) || music.getTitle().toLowerCase().contains(t))
+                        searchResult.add(music);
                 }
 
                 return searchResult;
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<ArrayList<Music>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(Object var) {
-                        ArrayList<Music> results = (ArrayList<Music>) var;
+                    public void onNext(ArrayList<Music> results) {
                         handleResults(results);
                     }
 
@@ -167,8 +166,8 @@ public class SearchActivity extends BaseActivity {
                             }
 
                             showResults(results);
-                        } catch (NullPointerException localNullPointerException1) {
-                            localNullPointerException1.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -195,7 +194,7 @@ public class SearchActivity extends BaseActivity {
         performSearch(keyword);
     }
 
-    public void onLoadingClick(View localView) {
+    public void onLoadingClick(View view) {
     }
 
 
@@ -222,11 +221,11 @@ public class SearchActivity extends BaseActivity {
             resultAdapter.setOnItemClickListener(new OnMusicClickListener<Music>() {
 
                 @Override
-                public void onMusicClick(int paramInt, Music musicList, String page, String category) {
+                public void onMusicClick(int position, Music music, String page, String category) {
                     PlayerManager.getInstance().setPlaylist(SearchActivity.this.results);
-                    // paramInt indexes into the result list that was just handed over as the
+                    // position indexes into the result list that was just handed over as the
                     // playlist.
-                    PlayerManager.getInstance().playAt(paramInt);
+                    PlayerManager.getInstance().playAt(position);
                 }
             });
 
