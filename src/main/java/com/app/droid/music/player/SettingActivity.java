@@ -108,8 +108,8 @@ public class SettingActivity extends BaseActivity {
         if (fadeStatus != null) {
             // Milliseconds are converted to seconds, so "2000" shows as 2.0. A stored value that
             // is not a whole number makes Long.valueOf throw NumberFormatException.
-            float f1 = Long.valueOf(getFadeTime()) / 1000f;
-            fadeStatus.setText(String.format(getString(R.string.setting_sound_fade_time), f1));
+            float seconds = Long.valueOf(getFadeTime()) / 1000f;
+            fadeStatus.setText(String.format(getString(R.string.setting_sound_fade_time), seconds));
         }
     }
 
@@ -120,8 +120,8 @@ public class SettingActivity extends BaseActivity {
         // This refreshes whenever the window regains focus, for example after TimerDialog closes.
         if (hasFocus && timerStatus != null) {
             // Remaining milliseconds are converted to minutes, so 90000 ms shows as 1.5.
-            float f1 = TimerManager.getInstance().getRemainingTime() / 60.0f / 1000.0f;
-            timerStatus.setText(String.format(getString(R.string.setting_timer_time), f1));
+            float minutes = TimerManager.getInstance().getRemainingTime() / 60.0f / 1000.0f;
+            timerStatus.setText(String.format(getString(R.string.setting_timer_time), minutes));
         }
     }
 
@@ -132,10 +132,9 @@ public class SettingActivity extends BaseActivity {
 
     // reads the fade time in milliseconds, storing a default of 2000 when none is set
     private String getFadeTime() {
-        String time = null;
         ConfigStore cs = new ConfigStore(App.getContext());
         // This reads keyStatus from the row whose keyTitle is the fade-time key.
-        time = cs.query(Uri.parse("content://com.android.audio.player.content.provider/ConfigSwitch")
+        String time = cs.query(Uri.parse("content://com.android.audio.player.content.provider/ConfigSwitch")
                 , new String[]{"keyStatus"},
                 "keyTitle=?",
                 new String[]{"_setting_fade_current_time_"},
