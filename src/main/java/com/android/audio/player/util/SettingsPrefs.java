@@ -11,10 +11,10 @@ public class SettingsPrefs {
     }
 
     public boolean getBoolean(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences("settings", 0).getBoolean(key, defValue);
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     public void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences("settings", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

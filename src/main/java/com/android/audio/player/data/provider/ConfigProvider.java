@@ -2,6 +2,7 @@ package com.android.audio.player.data.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -12,7 +13,7 @@ public class ConfigProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = getContext().openOrCreateDatabase("config.db", 0, null);
+        db = getContext().openOrCreateDatabase("config.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS ConfigSwitch (keyTitle TEXT PRIMARY KEY, keyStatus TEXT)");
         return true;
     }
